@@ -148,14 +148,11 @@ public class AdParam {
         this.adAppId = adAppId;
     }
 
-    /**
-     * The fields "enabled" and "enabled_banner" are not separated by a comma in this output.
-     */
     @Override
     public String toString() {
         return "AdParam{" +
                 "enabled=" + enabled +
-                "enabled_banner="+ enabled_banner +
+                ", enabled_banner="+ enabled_banner +
                 ", firstShowType=" + firstShowType +
                 ", secondShowType=" + secondShowType +
                 ", addCount=" + addCount +
