@@ -38,7 +38,7 @@ public class HttpConnectionUtils {
                 response = out.toString("UTF-8");
             }
         } catch (IOException e) {
-            response = null;
+            // response stays null: it is only set once the whole body has been read.
         } finally {
             if (connection != null) {
                 connection.disconnect();
