@@ -37,7 +37,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
     private VivoNativeAd mVivoNativeAd;
 
     /**
-     * Holds the most recently created instance. It is set in onCreate and never cleared here.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy.
      */
     public static NativeAdActivity natactivity;
 
@@ -133,13 +133,12 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
                 break;
         }
 
-        // A failure in this first call is only logged.
+        // A failure to get the logo is only logged, and the logo view keeps its placeholder.
         try {
-            adItem.getAdLogo();
+            mAQuery.id(getResources().getIdentifier("app_ad_logo", "id", getPackageName())).image(adItem.getAdLogo());
         }catch (Exception ex){
             Log.e(TAG,"getAdLogo出错了，信息为："+ex.getMessage());
         }
-        mAQuery.id(getResources().getIdentifier("app_ad_logo", "id", getPackageName())).image(adItem.getAdLogo());
 
         // All four click targets below report the same adItem click.
         mAppDownloadAdView.setOnClickListener(new View.OnClickListener() {
@@ -185,6 +184,14 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
     @Override
     public void onNoAD(AdError adError) {
         Log.i(TAG, "onNoAD:" + adError);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (natactivity == this) {
+            natactivity = null;
+        }
+        super.onDestroy();
     }
 
     private int getResourceId(String name, String type) {

@@ -113,8 +113,11 @@ public class AdParamUtilsTest {
     }
 
     @Test
-    public void failedDownloadKeepsTheEarlierValue() throws Exception {
+    public void failedOrMalformedDownloadKeepsTheEarlierValue() throws Exception {
         AdParam earlier = AdParamUtils.getAdParam();
+        AdParamUtils.syncAdParams(app);
+        awaitDownload();
+        body = "<html>busy</html>";
         AdParamUtils.syncAdParams(app);
         awaitDownload();
         assertSame(earlier, AdParamUtils.getAdParam());

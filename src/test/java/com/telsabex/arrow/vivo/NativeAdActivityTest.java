@@ -103,6 +103,17 @@ public class NativeAdActivityTest {
     }
 
     @Test
+    public void logoFailureIsOnlyLogged() {
+        NativeAdActivity activity = show(new NativeResponse(2, "Arrow", "Shoot", null, null, 0) {
+            @Override
+            public android.graphics.Bitmap getAdLogo() {
+                throw new IllegalStateException("no logo");
+            }
+        });
+        assertEquals(View.VISIBLE, visibility(activity, "app_layout"));
+    }
+
+    @Test
     public void disabledAdsRequestWithoutNativeIdAndFillNothing() {
         AdParamUtils.adParam.setEnabled(false);
         NativeResponse ad = new NativeResponse(2, "Arrow", "Shoot", null, null, 0);

@@ -28,13 +28,13 @@ public class AdParamUtils {
 
     public static boolean isInit = false;
 
-    public static AdParam adParam;
+    public static volatile AdParam adParam;
 
 
     /**
      * Never returns null: before any sync has run, callers get an instance with ads disabled.
      */
-    public static AdParam getAdParam(){
+    public static synchronized AdParam getAdParam(){
         if(adParam==null){
             adParam = new AdParam();
             adParam.setEnabled(false);
@@ -84,8 +84,8 @@ public class AdParamUtils {
     }
 
     /**
-     * On a non-null response the JSON is cached together with the current time before being
-     * parsed, so the next sync within a day reads it from preferences.
+     * A non-null response is parsed first; only when that succeeds is the JSON cached together with
+     * the current time, so the next sync within a day reads it from preferences.
      */
     private static void htmlConnect(String url, final Context context) throws Exception {
         HttpConnectionUtils httpConnectionUtils = new HttpConnectionUtils();
@@ -94,9 +94,11 @@ public class AdParamUtils {
             public void execute(String response) {
                 if (response != null) {
                     Log.d("oppoads", "response" + response);
+                    synchronized (AdParamUtils.class) {
+                        adParam = new Gson().fromJson(response, AdParam.class);
+                    }
                     PreferencesHelper.putString(context, AD_SHARE_JSON_KEY, response);
                     PreferencesHelper.putLong(context, AD_SHARE_JSON_UPDATED_AT_KEY, System.currentTimeMillis());
-                    adParam = new Gson().fromJson(response, AdParam.class);
                     Log.d("oppoads","adParam adParam =="+adParam.toString());
                 }
             }
