@@ -25,7 +25,7 @@ import java.util.List;
 public class NativeAdActivity extends Activity implements NativeAdListener {
 
     private static final String TAG = "oppoads";
-    private String AD_NAITVE;
+    private String AD_NATIVE;
     private Context mContext;
     private NativeResponse adItem;
 
@@ -48,14 +48,14 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
         setContentView(resId);
         natactivity = this;
         mContext = this;
-        // AD_NAITVE stays null when no ad params are loaded or they are disabled. loadAD below
+        // AD_NATIVE stays null when no ad params are loaded or they are disabled. loadAD below
         // still runs with that value.
         if(AdParamUtils.getAdParam()!=null && AdParamUtils.getAdParam().isEnabled())
         {
-            AD_NAITVE = AdParamUtils.getAdParam().getNativeId();
+            AD_NATIVE = AdParamUtils.getAdParam().getNativeId();
         }
 
-        Log.e(TAG, "AD_NAITVE，信息为：" + AD_NAITVE);
+        Log.e(TAG, "AD_NATIVE，信息为：" + AD_NATIVE);
 
         // getIdentifier returns 0 for an unknown name, and findViewById then yields null.
         mAppDownloadAdView = (ViewGroup) findViewById(getResourceId("app_layout", "id"));
@@ -83,7 +83,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
      * listener.
      */
     public void loadAD(){
-        mVivoNativeAd = new VivoNativeAd(this, AD_NAITVE, this);
+        mVivoNativeAd = new VivoNativeAd(this, AD_NATIVE, this);
         mVivoNativeAd.loadAd();
     }
 
