@@ -58,8 +58,8 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
         Log.e(TAG, "AD_NATIVE，信息为：" + AD_NATIVE);
 
         // getIdentifier returns 0 for an unknown name, and findViewById then yields null.
-        mAppDownloadAdView = (ViewGroup) findViewById(getResourceId("app_layout", "id"));
-        mWebSiteAdView = (ViewGroup) findViewById(getResourceId("website_ad_layout","id"));
+        mAppDownloadAdView = findViewById(getResourceId("app_layout", "id"));
+        mWebSiteAdView = findViewById(getResourceId("website_ad_layout","id"));
 
         mAQuery = new AQuery(this);
 
@@ -68,7 +68,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
         // onADLoaded or onNoAD.
         loadAD();
 
-        ((AQuery)mAQuery.id(getResources().getIdentifier("close", "id", getPackageName()))).clicked(new View.OnClickListener() {
+        mAQuery.id(getResources().getIdentifier("close", "id", getPackageName())).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -118,7 +118,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
 
         // Exposure is reported only after the views have been filled and made visible.
         adItem.onExposured(mAppDownloadAdView);// 广告上报展示
-        Button mDownloadBtn = (Button) findViewById(getResources().getIdentifier("install_btn","id", getPackageName()));
+        Button mDownloadBtn = findViewById(getResources().getIdentifier("install_btn","id", getPackageName()));
         // Status 0 gets the install background. Status 1 and every other value get the detail
         // background.
         switch (adItem.getAPPStatus()) {
@@ -148,21 +148,21 @@ public class NativeAdActivity extends Activity implements NativeAdListener {
             }
         });
 
-        ((AQuery)mAQuery.id(getResources().getIdentifier("app_bg", "id", getPackageName()))).clicked(new View.OnClickListener() {
+        mAQuery.id(getResources().getIdentifier("app_bg", "id", getPackageName())).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adItem.onClicked(v);
             }
         });
 
-        ((AQuery)mAQuery.id(getResources().getIdentifier("install_btn", "id", getPackageName()))).clicked(new View.OnClickListener() {
+        mAQuery.id(getResources().getIdentifier("install_btn", "id", getPackageName())).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adItem.onClicked(v);
             }
         });
 
-        ((AQuery)mAQuery.id(getResources().getIdentifier("bg", "id", getPackageName()))).clicked(new View.OnClickListener() {
+        mAQuery.id(getResources().getIdentifier("bg", "id", getPackageName())).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adItem.onClicked(v);
