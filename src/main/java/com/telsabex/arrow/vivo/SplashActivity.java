@@ -54,7 +54,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         }
 
         // Runtime permission checks apply from API 23. Older devices fetch the ad directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             fetchSplashAD(this, SPLASH_POS_ID, this);
@@ -67,7 +67,7 @@ public class SplashActivity extends Activity implements SplashADListener {
     /**
      * 6.0 以上动态请求权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
         if (!(checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
