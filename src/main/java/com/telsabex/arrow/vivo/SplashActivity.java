@@ -30,9 +30,6 @@ import java.util.List;
  * */
 
 public class SplashActivity extends Activity implements SplashADListener {
-    /**
-     * Splash screen. Its listener callbacks decide when to leave for UnityPlayerActivity.
-     */
     private static final String TAG = "oppoads";
 
     private String SPLASH_POS_ID ;//开屏广告位id
